@@ -90,6 +90,8 @@ public class MaterialInfoActivity extends AppCompatActivity {
 
         populatePendPRs();
 
+        populatePendPOs();
+
         // "0.#" keeps at most one decimal and drops a trailing zero, e.g. 12.0 -> "12" and 7.46 ->
         // "7.5".
         DecimalFormat dcf = new DecimalFormat("0.#");
@@ -188,6 +190,7 @@ public class MaterialInfoActivity extends AppCompatActivity {
         pendPRRecycler.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), pendPRRecycler, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, final int position) {
+                callPRActivity(vMaterial.pend_prs[position].banfn);
             }
 
             @Override

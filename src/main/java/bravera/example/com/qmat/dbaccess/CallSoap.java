@@ -22,8 +22,8 @@ public class CallSoap {
 	public final String GET_MATRLS_BY_DESC = "GET_MATRLS_BY_DESC";
 	public final String GET_RFX_STATUS = "GET_RFX_STATUS";
 	public String currentOperation;
-	String LOGIN_WS_URL = "https://login.example/mapps/PDS/web_serv/login_attempt.asp";
-	String QUICKMAT_WS_URL = "https://crm.example/QuickMATInterface/postData.jsp";
+	String LOGIN_WS_URL = System.getProperty("qmat.login_ws_url", "https://login.example/mapps/PDS/web_serv/login_attempt.asp");
+	String QUICKMAT_WS_URL = System.getProperty("qmat.quickmat_ws_url", "https://crm.example/QuickMATInterface/postData.jsp");
 
 	public Boolean checkLogin(LoginParams lp) {
 		String searchString = lp.empno;
