@@ -215,6 +215,7 @@ public class PRTrackerActivity extends AppCompatActivity
                 // favPRs[i].
                 for(int i=0;i<favPRs.length;i++)
                     favPRCards.add(new PRCard(favPRs[i].pr_no,favPRs[i].pur_group,favPRs[i].pr_desc,favPRs[i].dept_desc,favPRs[i].status,favPRs[i].pr_value,favPRs[i].status_code));
+                adapter.notifyDataSetChanged();
 
             }catch(Exception e){
                 Log.d("error", " " + e.toString());

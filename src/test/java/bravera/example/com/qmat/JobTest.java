@@ -69,6 +69,9 @@ public abstract class JobTest {
 
     /** Taps the row at the position, as a finger would. */
     static void tap(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        // apart from the last tap, so that the two are not taken for a double tap
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         waitFor(() -> list.getLayoutManager().findViewByPosition(position) != null);
         View row = list.getLayoutManager().findViewByPosition(position);
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
@@ -92,6 +95,22 @@ public abstract class JobTest {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
                 s.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
         return s.toString();
+    }
+
+    /** The title of the newest dialog, or null when none was shown. */
+    static String dialogTitle() {
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null ? null : shadowOf(dialog).getTitle().toString();
+    }
+
+    static void noNetwork() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager)
+                app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    static void type(Activity activity, int field, String text) {
+        ((TextView) activity.findViewById(field)).setText(text);
     }
 
     static RecyclerView list(Activity activity, int id) {

@@ -2,7 +2,6 @@ package bravera.example.com.qmat;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -25,6 +24,21 @@ public class StartTest extends JobTest {
         AlertDialog upgrade = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Upgrade App", shadowOf(upgrade).getTitle().toString());
         assertEquals("Faster PR search and an auction tracker.", shadowOf(upgrade).getMessage().toString());
+        next(splash, LoginActivity.class);
+    }
+
+    @Test
+    public void startAfterALoginGoesToMain() {
+        app().getSharedPreferences("QMAT_PREFS", Context.MODE_PRIVATE).edit()
+                .putBoolean("firstrun", false).putBoolean("validuser", true).commit();
+        next(Robolectric.setupActivity(SplashscreenActivity.class), MainActivity.class);
+    }
+
+    @Test
+    public void withoutNetworkTheSplashPromptsAndStillRoutes() {
+        noNetwork();
+        SplashscreenActivity splash = Robolectric.setupActivity(SplashscreenActivity.class);
+        assertEquals("Netwrok Problem..!", dialogTitle());
         next(splash, LoginActivity.class);
     }
 }
