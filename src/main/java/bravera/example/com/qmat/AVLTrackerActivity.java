@@ -114,9 +114,9 @@ public class AVLTrackerActivity extends AppCompatActivity implements RecyclerIte
 
             // remove the item from recycler view
             adapter.removeItem(viewHolder.getAdapterPosition());
-            // favAVLs itself is not changed, so deletedIndex still points at the removed AVL here
-            // and in the undo action.
-            myApp.removeAVLFromFavourites(favAVLs[deletedIndex].mg);
+            // The group comes from the card: after an earlier swipe, favAVLs no longer lines up
+            // with the cards.
+            myApp.removeAVLFromFavourites(deletedItem.getMgp());
             // showing snack bar with Undo option
             Snackbar snackbar = Snackbar.make(coordinatorLayout, name + " removed from cart!", Snackbar.LENGTH_LONG);
             snackbar.setAction("UNDO", new View.OnClickListener() {
@@ -126,7 +126,7 @@ public class AVLTrackerActivity extends AppCompatActivity implements RecyclerIte
                     // undo is selected, restore the deleted item
                     adapter.restoreItem(deletedItem, deletedIndex);
                     // undo is selected, add back to favourites
-                    myApp.addToAVLFavourites(favAVLs[deletedIndex].mg);
+                    myApp.addToAVLFavourites(deletedItem.getMgp());
                 }
             });
             snackbar.setActionTextColor(Color.YELLOW);

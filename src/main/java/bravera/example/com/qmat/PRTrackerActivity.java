@@ -131,9 +131,9 @@ public class PRTrackerActivity extends AppCompatActivity
             // remove the item from recycler view
             adapter.removeItem(viewHolder.getAdapterPosition());
 
-            // favPRs is not changed by the card removal, so deletedIndex still points at the
-            // swiped PR's record.
-            myApp.removePRFromFavourites(favPRs[deletedIndex].pr_no);
+            // The number comes from the card: after an earlier swipe, favPRs no longer lines up
+            // with the cards.
+            myApp.removePRFromFavourites(deletedItem.getPr_no());
             // showing snack bar with Undo option
             Snackbar snackbar = Snackbar
                     .make(coordinatorLayout, name + " removed from cart!", Snackbar.LENGTH_LONG);
@@ -144,7 +144,7 @@ public class PRTrackerActivity extends AppCompatActivity
 
                     // undo is selected, restore the deleted item
                     adapter.restoreItem(deletedItem, deletedIndex);
-                    myApp.addPRToFavourites(favPRs[deletedIndex].pr_no);
+                    myApp.addPRToFavourites(deletedItem.getPr_no());
                 }
             });
             snackbar.setActionTextColor(Color.YELLOW);

@@ -57,13 +57,22 @@ public class PRTest extends JobTest {
         PRTrackerActivity tracker = Robolectric.setupActivity(PRTrackerActivity.class);
         RecyclerView cards = list(tracker, R.id.recyclerView);
         row(cards, 1);
-        tracker.onSwiped(cards.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT, 0);
+        swipeFirst(tracker, cards);
         assertEquals(Arrays.asList("1000123"), app().getFavouritePRsFromPreferences());
         assertEquals(1, cards.getAdapter().getItemCount());
 
         undo(tracker);
         assertEquals(2, cards.getAdapter().getItemCount());
         assertTrue(app().getFavouritePRsFromPreferences().contains("1000456"));
+
+        swipeFirst(tracker, cards);
+        swipeFirst(tracker, cards);
+        assertEquals(0, app().getFavouritePRsFromPreferences().size());
+    }
+
+    private static void swipeFirst(PRTrackerActivity tracker, RecyclerView cards) {
+        waitFor(() -> cards.findViewHolderForAdapterPosition(0) != null);
+        tracker.onSwiped(cards.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT, 0);
     }
 
     static void undo(Activity activity) {
