@@ -83,9 +83,11 @@ public class AVLTrackerActivity extends AppCompatActivity implements RecyclerIte
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             @Override public void onItemClick(View view, int position) {
                 Toast.makeText(AVLTrackerActivity.this, "current position"+position, Toast.LENGTH_SHORT).show();
-                    // favAVLs is indexed by card position, relying on the cards having been built
-                    // from favAVLs in the same order.
-                    callAVLInfoActivity(favAVLs[position]);
+                    // The record is found by the card's group: after a swipe, favAVLs no longer
+                    // lines up with the cards.
+                    for (AVL avl : favAVLs)
+                        if (avl.mg.equals(favAVLCards.get(position).getMgp()))
+                            callAVLInfoActivity(avl);
             }
 
             @Override public void onLongItemClick(View view, int position) {

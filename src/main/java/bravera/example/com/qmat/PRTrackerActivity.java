@@ -93,9 +93,11 @@ public class PRTrackerActivity extends AppCompatActivity
         recyclerView.addOnItemTouchListener(
                 new RecyclerItemClickListener(this, recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
                     @Override public void onItemClick(View view, int position) {
-                        // The click position indexes favPRs directly, relying on cards and array
-                        // sharing the same order.
-                        callPRDetailsActivity(favPRs[position]);
+                        // The record is found by the card's number: after a swipe, favPRs no longer
+                        // lines up with the cards.
+                        for (PR pr : favPRs)
+                            if (pr.pr_no.equals(favPRCards.get(position).getPr_no()))
+                                callPRDetailsActivity(pr);
                     }
 
                     @Override public void onLongItemClick(View view, int position) {

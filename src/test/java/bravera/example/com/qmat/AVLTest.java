@@ -61,14 +61,14 @@ public class AVLTest extends JobTest {
         RecyclerView cards = list(tracker, R.id.recyclerViewAvl);
         assertEquals("REMOVE MG01 Pumps and spares P01 42 3", row(cards, 1));
 
+        tracker.onSwiped(cards.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT, 0);
+        assertEquals(Arrays.asList("MG01"), app().getFavouriteAVLsFromPreferences());
         tap(cards, 0);
         next(tracker, AVLInfoActivity.class);
-        assertEquals("MG02", app().currentAVL.mg);
+        assertEquals("MG01", app().currentAVL.mg);
 
-        tracker.onSwiped(cards.findViewHolderForAdapterPosition(1), ItemTouchHelper.LEFT, 1);
-        assertEquals(Arrays.asList("MG02"), app().getFavouriteAVLsFromPreferences());
         PRTest.undo(tracker);
         assertEquals(2, cards.getAdapter().getItemCount());
-        assertTrue(app().getFavouriteAVLsFromPreferences().contains("MG01"));
+        assertTrue(app().getFavouriteAVLsFromPreferences().contains("MG02"));
     }
 }
