@@ -1,10 +1,8 @@
 package bravera.example.com.qmat;
 
 import android.app.Activity;
-import android.support.design.widget.Snackbar;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
-import android.view.View;
 
 import com.kofigyan.stateprogressbar.StateProgressBar;
 
