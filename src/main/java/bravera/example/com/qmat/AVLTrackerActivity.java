@@ -34,6 +34,8 @@ import bravera.example.com.qmat.dbaccess.CallSoap;
 public class AVLTrackerActivity extends AppCompatActivity implements RecyclerItemTouchHelperAVL.RecyclerItemTouchHelperListener{
     EditText etAVL;
     public MyApplication myApp;
+    // The dialog of the latest request, dismissed with this screen.
+    ProgressDialog shownDialog;
     AVL[] favAVLs;
     AVL[] requestedAVLs;
     RecyclerView recyclerView;
@@ -151,6 +153,7 @@ public class AVLTrackerActivity extends AppCompatActivity implements RecyclerIte
             pDialog.setMessage("Please wait...");
             pDialog.setCancelable(false);
             pDialog.show();
+            shownDialog = pDialog;
         }
         /**
          * Runs off the UI thread and writes the cache fields on myApp. It calls equals on
@@ -221,6 +224,7 @@ public class AVLTrackerActivity extends AppCompatActivity implements RecyclerIte
             pDialog.setMessage("Please wait...");
             pDialog.setCancelable(false);
             pDialog.show();
+            shownDialog = pDialog;
         }
 
         @Override
@@ -253,8 +257,8 @@ public class AVLTrackerActivity extends AppCompatActivity implements RecyclerIte
                 Gson gson = new Gson();
                 favAVLs = gson.fromJson(result,  AVL[].class);
                 Log.d("PRs Array Length",""+favAVLs.length);
-                // Cards are appended in favAVLs order, which the click and swipe handlers rely on
-                // when they index favAVLs by position.
+                // Cards are appended in favAVLs order; the click and swipe handlers match them by
+                // group, as a swipe removes only the card.
                 for (int i = 0; i < favAVLs.length; i++) {
                     favAVLCards.add(new AVLCard(favAVLs[i].mg,favAVLs[i].pur_grp,favAVLs[i].short_desc,favAVLs[i].matrls_count,favAVLs[i].avl_count));
                 }
@@ -264,5 +268,13 @@ public class AVLTrackerActivity extends AppCompatActivity implements RecyclerIte
                 e.printStackTrace();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request can outlive this screen, as on a rotation; its dialog must not.
+        if (shownDialog != null)
+            shownDialog.dismiss();
+        super.onDestroy();
     }
 }

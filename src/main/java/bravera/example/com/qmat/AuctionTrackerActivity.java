@@ -24,6 +24,8 @@ import bravera.example.com.qmat.dbaccess.CallSoap;
 public class AuctionTrackerActivity extends AppCompatActivity {
     EditText etPR;
     MyApplication myApp;
+    // The dialog of the latest request, dismissed with this screen.
+    ProgressDialog shownDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,6 +67,7 @@ public class AuctionTrackerActivity extends AppCompatActivity {
             pDialog.setMessage("Please wait...");
             pDialog.setCancelable(false);
             pDialog.show();
+            shownDialog = pDialog;
         }
 
         @Override
@@ -94,5 +97,13 @@ public class AuctionTrackerActivity extends AppCompatActivity {
                 Log.d("error", " " + e.toString());
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request can outlive this screen, as on a rotation; its dialog must not.
+        if (shownDialog != null)
+            shownDialog.dismiss();
+        super.onDestroy();
     }
 }

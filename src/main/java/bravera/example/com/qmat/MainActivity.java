@@ -36,6 +36,8 @@ import bravera.example.com.qmat.dbaccess.CallSoap;
 public class MainActivity extends AppCompatActivity {
 
     public MyApplication myApp;
+    // The dialog of the latest request, dismissed with this screen.
+    ProgressDialog shownDialog;
     RecyclerView recyclerView;
     RecyclerView recyclerView1;
     ArrayList<RecentCard> recentCards;
@@ -304,6 +306,7 @@ public class MainActivity extends AppCompatActivity {
             // Not cancelable, so the dialog blocks the screen until onPostExecute dismisses it.
             pDialog.setCancelable(false);
             pDialog.show();
+            shownDialog = pDialog;
 
         }
 
@@ -383,6 +386,7 @@ public class MainActivity extends AppCompatActivity {
             pDialog.setMessage("Please wait...");
             pDialog.setCancelable(false);
             pDialog.show();
+            shownDialog = pDialog;
 
         }
 
@@ -462,6 +466,7 @@ public class MainActivity extends AppCompatActivity {
             pDialog.setMessage("Please wait...");
             pDialog.setCancelable(false);
             pDialog.show();
+            shownDialog = pDialog;
 
         }
 
@@ -518,4 +523,11 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A request can outlive this screen, as on a rotation; its dialog must not.
+        if (shownDialog != null)
+            shownDialog.dismiss();
+        super.onDestroy();
+    }
 }

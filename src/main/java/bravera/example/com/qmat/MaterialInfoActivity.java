@@ -38,6 +38,8 @@ import bravera.example.com.qmat.dbaccess.CallSoap;
 public class MaterialInfoActivity extends AppCompatActivity {
 
     MyApplication myApp;
+    // The dialog of the latest request, dismissed with this screen.
+    ProgressDialog shownDialog;
 
     Material vMaterial;
     PR[] requestedPRs;
@@ -291,6 +293,7 @@ public class MaterialInfoActivity extends AppCompatActivity {
             // Not cancelable, so the user cannot interact until onPostExecute dismisses it.
             pDialog.setCancelable(false);
             pDialog.show();
+            shownDialog = pDialog;
 
         }
 
@@ -340,5 +343,13 @@ public class MaterialInfoActivity extends AppCompatActivity {
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request can outlive this screen, as on a rotation; its dialog must not.
+        if (shownDialog != null)
+            shownDialog.dismiss();
+        super.onDestroy();
     }
 }

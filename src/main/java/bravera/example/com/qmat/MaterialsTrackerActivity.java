@@ -37,6 +37,8 @@ public class MaterialsTrackerActivity extends AppCompatActivity {
     private List<MaterialLine> materialLines = new ArrayList<MaterialLine>();
 
    public MyApplication myApp;
+    // The dialog of the latest request, dismissed with this screen.
+    ProgressDialog shownDialog;
 
     Material[] requestedMaterials;
 
@@ -68,6 +70,12 @@ public class MaterialsTrackerActivity extends AppCompatActivity {
      * array.
      */
     private void populateMaterialsRecycler(){
+        // A later search refills the list that the first one set up with its divider and tap
+        // listener.
+        if (materialRecycler != null) {
+            prepareMaterialLineData();
+            return;
+        }
         materialRecycler = (RecyclerView) findViewById(R.id.recyclerViewMaterialSearch);
         materialLineAdapter = new MaterialLineAdapter(materialLines);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
@@ -134,6 +142,7 @@ public class MaterialsTrackerActivity extends AppCompatActivity {
             pDialog.setMessage("Please wait...");
             pDialog.setCancelable(false);
             pDialog.show();
+            shownDialog = pDialog;
 
         }
 
@@ -182,4 +191,11 @@ public class MaterialsTrackerActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // A request can outlive this screen, as on a rotation; its dialog must not.
+        if (shownDialog != null)
+            shownDialog.dismiss();
+        super.onDestroy();
+    }
 }

@@ -50,6 +50,8 @@ public class POInfoActivity extends AppCompatActivity {
     private List<GRLine> grLines = new ArrayList<>();
 
     MyApplication myApp;
+    // The dialog of the latest request, dismissed with this screen.
+    ProgressDialog shownDialog;
 
     String vPONo;
     PO vPO;
@@ -217,6 +219,7 @@ public class POInfoActivity extends AppCompatActivity {
             // Not cancellable, so the user cannot leave the dialog while the request is running.
             pDialog.setCancelable(false);
             pDialog.show();
+            shownDialog = pDialog;
         }
 
         @Override
@@ -274,5 +277,13 @@ public class POInfoActivity extends AppCompatActivity {
             e.printStackTrace();
         }
     }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request can outlive this screen, as on a rotation; its dialog must not.
+        if (shownDialog != null)
+            shownDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -36,12 +36,14 @@ public class PRTrackerActivity extends AppCompatActivity
         implements RecyclerItemTouchHelper.RecyclerItemTouchHelperListener {
 
     public MyApplication myApp;
+    // The dialog of the latest request, dismissed with this screen.
+    ProgressDialog shownDialog;
     PRCardAdapter adapter;
     RecyclerView recyclerView;
     List<PRCard> favPRCards;
     /**
-     * Parsed server records for the favourites. Cards are built from this array in order, so row i
-     * and favPRs[i] describe the same PR.
+     * Parsed server records for the favourites. Cards are built from this array in order, but a
+     * swipe removes only the card, so the two are matched by PR number.
      */
     PR[] favPRs;
     PR[] requestedPRs;
@@ -171,6 +173,7 @@ public class PRTrackerActivity extends AppCompatActivity
             pDialog.setMessage("Please wait...");
             pDialog.setCancelable(false);
             pDialog.show();
+            shownDialog = pDialog;
         }
 
         Date now;
@@ -213,8 +216,7 @@ public class PRTrackerActivity extends AppCompatActivity
                 favPRs = gson.fromJson(result, PR[].class);
                 Log.d("PRs Array Length", ""+favPRs.length);
 
-                // Cards are appended in array order to keep card position i matched with
-                // favPRs[i].
+                // Cards are appended in array order.
                 for(int i=0;i<favPRs.length;i++)
                     favPRCards.add(new PRCard(favPRs[i].pr_no,favPRs[i].pur_group,favPRs[i].pr_desc,favPRs[i].dept_desc,favPRs[i].status,favPRs[i].pr_value,favPRs[i].status_code));
                 adapter.notifyDataSetChanged();
@@ -248,6 +250,7 @@ public class PRTrackerActivity extends AppCompatActivity
             pDialog.setMessage("Please wait...");
             pDialog.setCancelable(false);
             pDialog.show();
+            shownDialog = pDialog;
         }
 
         Date now;
@@ -307,5 +310,13 @@ public class PRTrackerActivity extends AppCompatActivity
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request can outlive this screen, as on a rotation; its dialog must not.
+        if (shownDialog != null)
+            shownDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -2,6 +2,7 @@ package bravera.example.com.qmat;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 
@@ -11,6 +12,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+
+import bravera.example.com.qmat.beans.FlatColors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -70,5 +73,19 @@ public class AVLTest extends JobTest {
         PRTest.undo(tracker);
         assertEquals(2, cards.getAdapter().getItemCount());
         assertTrue(app().getFavouriteAVLsFromPreferences().contains("MG02"));
+    }
+
+    @Test
+    public void eachCardKeepsItsOwnColour() {
+        app().addToAVLFavourites("MG02");
+        app().addToAVLFavourites("MG01");
+        AVLTrackerActivity tracker = Robolectric.setupActivity(AVLTrackerActivity.class);
+        RecyclerView cards = list(tracker, R.id.recyclerViewAvl);
+        row(cards, 1);
+        for (int i = 0; i < 2; i++) {
+            GradientDrawable circle = (GradientDrawable) cards.findViewHolderForAdapterPosition(i).itemView
+                    .findViewById(R.id.tvMatlGrpavlcard).getBackground();
+            assertEquals(FlatColors.getColor(i), circle.getColor().getDefaultColor());
+        }
     }
 }

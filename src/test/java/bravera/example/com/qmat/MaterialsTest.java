@@ -1,15 +1,19 @@
 package bravera.example.com.qmat;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import bravera.example.com.qmat.beans.RecentVisitMaterial;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MaterialsTest extends JobTest {
@@ -35,5 +39,22 @@ public class MaterialsTest extends JobTest {
         tap(list(info, R.id.rvPendPRs), 0);
         next(info, PRInfoActivity.class);
         assertEquals("1000123", app().currentPR.pr_no);
+    }
+
+    @Test
+    public void aTapAfterASecondSearchOpensOneScreen() {
+        MaterialsTrackerActivity tracker = Robolectric.setupActivity(MaterialsTrackerActivity.class);
+        type(tracker, R.id.etmaterial, "pump");
+        tracker.findViewById(R.id.fab).performClick();
+        waitFor(() -> list(tracker, R.id.recyclerViewMaterialSearch).getAdapter() != null);
+        RecyclerView matches = list(tracker, R.id.recyclerViewMaterialSearch);
+        tracker.findViewById(R.id.fab).performClick();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        waitFor(() -> !wait.isShowing());
+        assertEquals(1, matches.getItemDecorationCount());
+
+        tap(matches, 1);
+        next(tracker, MaterialInfoActivity.class);
+        assertNull(shadowOf(tracker).getNextStartedActivity());
     }
 }

@@ -1,11 +1,18 @@
 package bravera.example.com.qmat;
 
+import android.app.Dialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class POTest extends JobTest {
@@ -23,5 +30,20 @@ public class POTest extends JobTest {
         assertEquals(2, list(po, R.id.poGRsRecycler).getAdapter().getItemCount());
         assertEquals("00010 101 5000002 2026-12-12 1  Inv No: INV-905", row(list(po, R.id.poGRsRecycler), 1));
         assertEquals("PO", app().getRecentlyVisiteListFromPreferences().get(0).item_name);
+    }
+
+    @Test
+    public void turningTheScreenDuringTheRequestTakesItsDialogAlong() {
+        PausedExecutorService requests = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(requests);
+        app().requestedPONo = "4500001";
+        ActivityController<POInfoActivity> po = Robolectric.buildActivity(POInfoActivity.class).setup();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        po.recreate();
+        assertFalse(wait.isShowing());
+
+        requests.runAll();
+        waitFor(() -> list(po.get(), R.id.poheaderRecycler).getAdapter() != null);
+        assertEquals("PO Number 4500001", row(list(po.get(), R.id.poheaderRecycler), 0));
     }
 }

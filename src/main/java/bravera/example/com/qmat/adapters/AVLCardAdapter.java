@@ -31,7 +31,7 @@ public class AVLCardAdapter extends RecyclerView.Adapter<AVLCardAdapter.ProductV
 
     @Override
     public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mCtx).inflate(R.layout.avlcard, null);
+        View view = LayoutInflater.from(mCtx).inflate(R.layout.avlcard, parent, false);
         String[] ICONS={"PR","RFx","Auction","PO","GR"};
         ProductViewHolder pvholder=new ProductViewHolder(view);
         return pvholder;
@@ -43,7 +43,7 @@ public class AVLCardAdapter extends RecyclerView.Adapter<AVLCardAdapter.ProductV
         holder.tvMgp.setText(prodRec.getMgp());
 
         holder.tvMgp.setBackgroundResource(R.drawable.circle);
-        GradientDrawable bgShape = (GradientDrawable)holder.tvMgp.getBackground().getCurrent();
+        GradientDrawable bgShape = (GradientDrawable)holder.tvMgp.getBackground().getCurrent().mutate();
 
         // The fill color is chosen by adapter position, not by item.
         bgShape.setColor(FlatColors.getColor(position));

@@ -59,12 +59,14 @@ public class MaterialCardRecentAdapter extends RecyclerView.Adapter<MaterialCard
         RecentVisitMaterial rvm = rvms.get(position);
         holder.tvstock.setText(rvm.stock);
         // Stock text longer than four characters drops to 10dp so it fits the circle: "12345" is
-        // shrunk, "1234" is not. stock must not be null.
+        // shrunk, "1234" gets the usual 14sp back on a reused card. stock must not be null.
         if(rvm.stock.length()>4){
             holder.tvstock.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
+        }else{
+            holder.tvstock.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         }
         holder.tvstock.setBackgroundResource(R.drawable.circle);
-        GradientDrawable bgShape = (GradientDrawable)holder.tvstock.getBackground().getCurrent();
+        GradientDrawable bgShape = (GradientDrawable)holder.tvstock.getBackground().getCurrent().mutate();
         // The color is picked by position with getColor2. The radii and stroke match
         // AVLCardAdapter: 30px rounding except bottom-right, and a 2px cyan dashed border.
         bgShape.setColor(FlatColors.getColor2(position));

@@ -30,7 +30,7 @@ public class PRCardAdapter extends RecyclerView.Adapter<PRCardAdapter.ProductVie
 
     @Override
     public PRCardAdapter.ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mCtx).inflate(R.layout.prcard, null);
+        View view = LayoutInflater.from(mCtx).inflate(R.layout.prcard, parent, false);
         // Five labels, one per progress state. Status codes "1" to "5" select them in this order.
         String[] descriptionData = {"PR","RFx","Auction","PO","GR"};
         StateProgressBar stateProgressBar = (StateProgressBar) view.findViewById(R.id.progress_bar);
@@ -51,7 +51,7 @@ public class PRCardAdapter extends RecyclerView.Adapter<PRCardAdapter.ProductVie
         holder.tvPurGrpCrcle.setBackgroundResource(R.drawable.circle);
         // The cast requires R.drawable.circle to resolve to a GradientDrawable. Any other drawable
         // type throws ClassCastException here.
-        GradientDrawable drawable = (GradientDrawable) holder.tvPurGrpCrcle.getBackground().getCurrent();
+        GradientDrawable drawable = (GradientDrawable) holder.tvPurGrpCrcle.getBackground().getCurrent().mutate();
         // The colour is chosen by row position, not by purchasing group, so the same group can get
         // different colours in different rows.
         drawable.setColor(FlatColors.getColor(position));

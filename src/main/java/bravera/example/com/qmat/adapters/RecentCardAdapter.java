@@ -34,7 +34,7 @@ public class RecentCardAdapter extends RecyclerView.Adapter<RecentCardAdapter.Pr
 
     @Override
     public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mCtx).inflate(R.layout.recentcard, null);
+        View view = LayoutInflater.from(mCtx).inflate(R.layout.recentcard, parent, false);
         return new ProductViewHolder(view);
     }
 
@@ -47,7 +47,7 @@ public class RecentCardAdapter extends RecyclerView.Adapter<RecentCardAdapter.Pr
         holder.tvItemName.setBackgroundResource(R.drawable.circle);
         // The cast needs R.drawable.circle to resolve to a GradientDrawable; any other drawable
         // type throws ClassCastException.
-        GradientDrawable shape = (GradientDrawable) holder.tvItemName.getBackground().getCurrent();
+        GradientDrawable shape = (GradientDrawable) holder.tvItemName.getBackground().getCurrent().mutate();
         // Colour cycles with position, e.g. position 9 takes entry 1 of the 8 in
         // FlatColors.flatColors.
         shape.setColor(FlatColors.getColor(position));

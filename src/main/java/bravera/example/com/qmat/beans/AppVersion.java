@@ -60,8 +60,9 @@ public class AppVersion {
             return VERSION_CHANGE.MODERATE_CHANGE;
         else if (!p1[2].equals(p2[2]))
             return VERSION_CHANGE.MINOR_CHANGE;
+        // The names differ, so a later part does, e.g. a fourth one: that counts as minor too.
         else
-            return VERSION_CHANGE.NO_CHANGE;
+            return VERSION_CHANGE.MINOR_CHANGE;
 
     }
 

@@ -104,6 +104,7 @@ public class RemoteHost
 		catch (Exception e) 
 		{
 			Log.e("Error in str conversion", e.toString());
+			try { is.close(); } catch (IOException ignored) { }
 			return json_response;
 		}
 
@@ -157,6 +158,7 @@ public class RemoteHost
 		catch (Exception e) 
               {
                   Log.e("buffer error in str con", e.toString());
+                  try { is.close(); } catch (IOException ignored) { }
                   return string_response;
               }
 		string_response = response;		
@@ -197,6 +199,7 @@ public class RemoteHost
 		catch (Exception e) 
 		{
 			Log.e("buffer error in str con", e.toString());
+			try { is.close(); } catch (IOException ignored) { }
 			return string_response;
 		}
 
@@ -240,6 +243,8 @@ public class RemoteHost
 				dst_temp = baf.toByteArray();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				bis.close();
 			}
 
 			response = gzinflate_loop(dst_temp);
@@ -268,15 +273,16 @@ public class RemoteHost
 	
 	 // Inflates raw deflate data; a truncated stream gets a closing brace appended
 	 private String gzinflate_loop(byte[] src) {
+         Inflater inflater = new Inflater(true);
          InflaterInputStream uncompressedStream =
-                 new InflaterInputStream(new ByteArrayInputStream(src), new Inflater(true));
+                 new InflaterInputStream(new ByteArrayInputStream(src), inflater);
          
          ByteArrayBuffer dst_baf = new ByteArrayBuffer(1024);
          byte[] dst = null;
          String jstr = null;
          try {
                  int temp;
-                 while ((temp = uncompressedStream.read()) > 0) {
+                 while ((temp = uncompressedStream.read()) != -1) {
                          dst_baf.append((byte) temp);
                  }
                  dst = dst_baf.toByteArray();                    
@@ -288,6 +294,8 @@ public class RemoteHost
                  jstr += "}";                                  
          }catch (Exception e) {
                  e.printStackTrace();
+         } finally {
+                 inflater.end();
          }
          
          Log.e("decompressed string", jstr);
