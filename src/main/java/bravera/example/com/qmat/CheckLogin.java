@@ -20,8 +20,6 @@ public class CheckLogin extends AsyncTask<Void, Void, Boolean> {
      * network error.
      */
     Boolean result = false;
-    String uid;
-    String pwd;
     LoginActivity ct;
     LoginParams lp;
 

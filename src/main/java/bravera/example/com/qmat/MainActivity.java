@@ -16,7 +16,6 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.Date;
 
 import bravera.example.com.qmat.adapters.MaterialCardRecent;
 import bravera.example.com.qmat.adapters.MaterialCardRecentAdapter;
@@ -370,8 +369,6 @@ public class MainActivity extends AppCompatActivity {
 
         public CallSoap cs;
         ProgressDialog pDialog;
-        String[] delays;
-        Date now;
         String requestedPR;
 
 

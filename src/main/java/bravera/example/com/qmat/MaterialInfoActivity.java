@@ -19,7 +19,6 @@ import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import bravera.example.com.qmat.adapters.HeaderLine;
@@ -276,9 +275,7 @@ public class MaterialInfoActivity extends AppCompatActivity {
      */
     private class GetPRInfoFromServer2 extends AsyncTask<Void, Void, String> {
         public CallSoap cs;
-        String[] delays;
         String requestedPR;
-        Date now;
 
         ProgressDialog pDialog;
         public GetPRInfoFromServer2(String requestedPR){

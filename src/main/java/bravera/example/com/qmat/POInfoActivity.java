@@ -17,7 +17,6 @@ import android.view.View;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import bravera.example.com.qmat.adapters.GRLine;
@@ -200,8 +199,6 @@ public class POInfoActivity extends AppCompatActivity {
      */
     private class GetPOInfoFromServer extends AsyncTask<Void, Void, String> {
         public CallSoap cs;
-        String[] delays;
-        Date now;
 
         String requestedPONo;
         ProgressDialog pDialog;

@@ -20,7 +20,6 @@ import android.widget.EditText;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import bravera.example.com.qmat.adapters.PRCard;
@@ -163,7 +162,6 @@ public class PRTrackerActivity extends AppCompatActivity
     private class GetFavouritePRs extends AsyncTask<Void, Void, String> {
         ProgressDialog pDialog;
         public CallSoap cs;
-        String[] delays;
 
         @Override
         protected void onPreExecute() {
@@ -176,7 +174,6 @@ public class PRTrackerActivity extends AppCompatActivity
             shownDialog = pDialog;
         }
 
-        Date now;
         @Override
         protected String doInBackground(Void... arg0) {
             // Only a missing cache triggers a call. A failed call leaves null, so the next run
@@ -235,7 +232,6 @@ public class PRTrackerActivity extends AppCompatActivity
     private class GetPRInfoFromServer extends AsyncTask<Void, Void, String> {
         ProgressDialog pDialog;
         public CallSoap cs;
-        String[] delays;
         String requestedPR;
 
         public GetPRInfoFromServer(String requestedPR) {
@@ -253,7 +249,6 @@ public class PRTrackerActivity extends AppCompatActivity
             shownDialog = pDialog;
         }
 
-        Date now;
         @Override
         protected String doInBackground(Void... arg0) {
             // The cache is keyed by the last requested number, so repeating it skips the server.

@@ -1,12 +1,9 @@
 package bravera.example.com.qmat.AsyncTasks;
 
-import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
 
 import com.google.gson.Gson;
-
-import java.util.Date;
 
 import bravera.example.com.qmat.SplashscreenActivity;
 import bravera.example.com.qmat.beans.AppVersion;
@@ -18,18 +15,11 @@ import bravera.example.com.qmat.dbaccess.CallSoap;
  */
 public class GetVersion extends AsyncTask<Void, Void, String> {
     public CallSoap cs;
-    Date now;
-    ProgressDialog pDialog;
     SplashscreenActivity ct;
 
     public GetVersion(SplashscreenActivity ct) {
         this.ct = ct;
 
-    }
-
-    @Override
-    protected void onPreExecute() {
-        super.onPreExecute();
     }
 
     @Override

@@ -32,7 +32,6 @@ public class AVLCardAdapter extends RecyclerView.Adapter<AVLCardAdapter.ProductV
     @Override
     public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mCtx).inflate(R.layout.avlcard, parent, false);
-        String[] ICONS={"PR","RFx","Auction","PO","GR"};
         ProductViewHolder pvholder=new ProductViewHolder(view);
         return pvholder;
     }

@@ -21,8 +21,6 @@ public class RecentCardAdapter extends RecyclerView.Adapter<RecentCardAdapter.Pr
 
     private Context mCtx;
     private List<RecentCard> recentCardList;
-    String flatColors[] = {"#F0A03F","#28AD92","#DC3F3A","#297A9D","#CC68A8","#DC625F"};
-    String flatColors2[] = {"#FEC535","#01B79E","#FF3C36","#05BBC8","#E27BB3","#FA797B"};
 
     /**
      * The list is kept by reference, so changes to it show only after the adapter is notified.
