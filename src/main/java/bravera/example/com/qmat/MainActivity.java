@@ -38,7 +38,7 @@ public class MainActivity extends AppCompatActivity {
     // The dialog of the latest request, dismissed with this screen.
     ProgressDialog shownDialog;
     RecyclerView recyclerView;
-    RecyclerView recyclerView1;
+    RecyclerView recyclerViewRecentMatl;
     ArrayList<RecentCard> recentCards;
     ArrayList<RecentVisit> recentVisitedList;
     ArrayList<MaterialCardRecent> recentMaterialCards;
@@ -122,11 +122,11 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        recyclerView1 = (RecyclerView) findViewById(R.id.recyclerViewRecentMatl);
+        recyclerViewRecentMatl = (RecyclerView) findViewById(R.id.recyclerViewRecentMatl);
 
         LinearLayoutManager horizontalLayoutManagaer
                 = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-        recyclerView1.setLayoutManager(horizontalLayoutManagaer);
+        recyclerViewRecentMatl.setLayoutManager(horizontalLayoutManagaer);
 
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerViewRecent);
@@ -161,13 +161,13 @@ public class MainActivity extends AppCompatActivity {
             }
 
         }
-        RecentCardAdapter ca = new RecentCardAdapter(this,recentCards);
-        MaterialCardRecentAdapter ca1 = new MaterialCardRecentAdapter(recentVisitedMatlListDup);
+        RecentCardAdapter recentAdapter = new RecentCardAdapter(this,recentCards);
+        MaterialCardRecentAdapter recentMaterialAdapter = new MaterialCardRecentAdapter(recentVisitedMatlListDup);
 
-        recyclerView.setAdapter(ca);
+        recyclerView.setAdapter(recentAdapter);
 
 
-        recyclerView1.setAdapter(ca1);
+        recyclerViewRecentMatl.setAdapter(recentMaterialAdapter);
 
         recyclerView.addOnItemTouchListener(
                 new RecyclerItemClickListener(this, recyclerView ,new RecyclerItemClickListener.OnItemClickListener() {
@@ -190,8 +190,8 @@ public class MainActivity extends AppCompatActivity {
                     }
                 })
         );
-        recyclerView1.addOnItemTouchListener(
-                new RecyclerItemClickListener(this, recyclerView1 ,new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerViewRecentMatl.addOnItemTouchListener(
+                new RecyclerItemClickListener(this, recyclerViewRecentMatl ,new RecyclerItemClickListener.OnItemClickListener() {
                     @Override public void onItemClick(View view, final int position) {
                         // Same reversal as the PR list: with 3 stored materials, tapped position 0
                         // maps to stored index 2, the newest.
@@ -223,11 +223,11 @@ public class MainActivity extends AppCompatActivity {
      */
     private void callPRActivity(String requestedPR){
 
-        GetPRInfoFromServer2 gpifs = new GetPRInfoFromServer2(requestedPR);
+        GetPRInfoFromServer gpifs = new GetPRInfoFromServer(requestedPR);
         gpifs.execute();
     }
     private void callAVLActivity(String requestedAVL){
-        GetAVLInfoFromServer2 gpifs = new GetAVLInfoFromServer2(requestedAVL);
+        GetAVLInfoFromServer gpifs = new GetAVLInfoFromServer(requestedAVL);
         gpifs.execute();
     }
 
@@ -365,14 +365,14 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Fetches one PR by number off the UI thread, then opens its detail screen.
      */
-    private class GetPRInfoFromServer2 extends AsyncTask<Void, Void, String> {
+    private class GetPRInfoFromServer extends AsyncTask<Void, Void, String> {
 
         public CallSoap cs;
         ProgressDialog pDialog;
         String requestedPR;
 
 
-        public GetPRInfoFromServer2(String pr){
+        public GetPRInfoFromServer(String pr){
             this.requestedPR = pr;
         }
 
@@ -445,14 +445,14 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Fetches one AVL entry off the UI thread, then opens its detail screen.
      */
-    private class GetAVLInfoFromServer2 extends AsyncTask<Void, Void, String> {
+    private class GetAVLInfoFromServer extends AsyncTask<Void, Void, String> {
 
         public CallSoap cs;
         ProgressDialog pDialog;
         String requestedAVL;
 
 
-        public GetAVLInfoFromServer2(String avl){
+        public GetAVLInfoFromServer(String avl){
             this.requestedAVL = avl;
         }
 

@@ -53,11 +53,11 @@ public class MaterialInfoActivity extends AppCompatActivity {
     private List<HeaderLine> stockLines = new ArrayList<HeaderLine>();
 
     private RecyclerView pendPRRecycler;
-    private HeaderLineAdapter pendPRlLineAdapter;
+    private HeaderLineAdapter pendPRLineAdapter;
     private List<HeaderLine> pendPRLines = new ArrayList<HeaderLine>();
 
     private RecyclerView pendPORecycler;
-    private HeaderLineAdapter pendPOlLineAdapter;
+    private HeaderLineAdapter pendPOLineAdapter;
     private List<HeaderLine> pendPOLines = new ArrayList<HeaderLine>();
 
 
@@ -182,7 +182,7 @@ public class MaterialInfoActivity extends AppCompatActivity {
 
     private void populatePendPRs() {
         pendPRRecycler = (RecyclerView) findViewById(R.id.rvPendPRs);
-        pendPRlLineAdapter = new HeaderLineAdapter(pendPRLines);
+        pendPRLineAdapter = new HeaderLineAdapter(pendPRLines);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         pendPRRecycler.setLayoutManager(mLayoutManager);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
@@ -200,7 +200,7 @@ public class MaterialInfoActivity extends AppCompatActivity {
             }
         }));
 
-        pendPRRecycler.setAdapter(pendPRlLineAdapter);
+        pendPRRecycler.setAdapter(pendPRLineAdapter);
         populatePendPRsData();
     }
 
@@ -217,19 +217,19 @@ public class MaterialInfoActivity extends AppCompatActivity {
                 // menge must be numeric; entries "5" and "2.5" give pend_pr_qty 7.5.
                 vMaterial.pend_pr_qty += Double.parseDouble(vMaterial.pend_prs[i].menge);
             }
-            pendPRlLineAdapter.notifyDataSetChanged();
+            pendPRLineAdapter.notifyDataSetChanged();
         }
     }
 
     private void populatePendPOs() {
         pendPORecycler = (RecyclerView) findViewById(R.id.rvPendPOs);
-        pendPOlLineAdapter = new HeaderLineAdapter(pendPOLines);
+        pendPOLineAdapter = new HeaderLineAdapter(pendPOLines);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         pendPORecycler.setLayoutManager(mLayoutManager);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         pendPORecycler.addItemDecoration(itemDecoration);
 
-        pendPORecycler.setAdapter(pendPOlLineAdapter);
+        pendPORecycler.setAdapter(pendPOLineAdapter);
         populatePendPOsData();
     }
 
@@ -250,13 +250,13 @@ public class MaterialInfoActivity extends AppCompatActivity {
                 // 6.
                 vMaterial.pend_po_qty += Double.parseDouble(vMaterial.pend_pos[i].menge)-Double.parseDouble(vMaterial.pend_pos[i].wemng);
             }
-        pendPOlLineAdapter.notifyDataSetChanged();
+        pendPOLineAdapter.notifyDataSetChanged();
         }
     }
 
 
-    private void callPRActivity(String place) {
-        new GetPRInfoFromServer2(place).execute();
+    private void callPRActivity(String prNo) {
+        new GetPRInfoFromServer(prNo).execute();
     }
 
     /**
@@ -273,12 +273,12 @@ public class MaterialInfoActivity extends AppCompatActivity {
      * Fetches one PR by number and opens its detail screen. The response is cached in the
      * application object and reused while the same PR is asked for again.
      */
-    private class GetPRInfoFromServer2 extends AsyncTask<Void, Void, String> {
+    private class GetPRInfoFromServer extends AsyncTask<Void, Void, String> {
         public CallSoap cs;
         String requestedPR;
 
         ProgressDialog pDialog;
-        public GetPRInfoFromServer2(String requestedPR){
+        public GetPRInfoFromServer(String requestedPR){
             this.requestedPR = requestedPR;
         }
 

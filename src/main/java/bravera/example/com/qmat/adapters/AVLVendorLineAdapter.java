@@ -53,18 +53,18 @@ public class AVLVendorLineAdapter extends RecyclerView.Adapter<AVLVendorLineAdap
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        AVLVendorLine mPO = vendorLines.get(position);
-        holder.tv_vendorcode.setText(mPO.getVendor_code());
-        holder.tv_email.setText(mPO.getEmail_id());
+        AVLVendorLine vendorLine = vendorLines.get(position);
+        holder.tv_vendorcode.setText(vendorLine.getVendor_code());
+        holder.tv_email.setText(vendorLine.getEmail_id());
         // A non-empty phone number gets a telephone symbol in front. An empty one shows blank, and
         // a null one throws.
-        if(mPO.getPhone_no().length()>0)
-            holder.tv_phone.setText("\u2706" +mPO.getPhone_no());
+        if(vendorLine.getPhone_no().length()>0)
+            holder.tv_phone.setText("\u2706" +vendorLine.getPhone_no());
         else
-            holder.tv_phone.setText("" +mPO.getPhone_no());
+            holder.tv_phone.setText("" +vendorLine.getPhone_no());
         // Only "X" shows "Blocked". Any other value shows nothing, and blocked must not be null.
-        holder.tv_blocked.setText(mPO.getBlocked().equals("X")?"Blocked":"");
-        holder.tv_vendorname.setText(mPO.getVendor_name());
+        holder.tv_blocked.setText(vendorLine.getBlocked().equals("X")?"Blocked":"");
+        holder.tv_vendorname.setText(vendorLine.getVendor_name());
     }
 
     @Override

@@ -56,23 +56,23 @@ public class GRLineAdapter extends RecyclerView.Adapter<GRLineAdapter.MyViewHold
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        GRLine mPO = grLines.get(position);
-        holder.tvgr_itemno.setText(mPO.getPo_item_no());
-        holder.tvgr_transtype.setText(mPO.getTransaction_type());
-        holder.tvgr_transno.setText(mPO.getTransaction_no());
-        holder.tvgr_transdate.setText(mPO.getTransaction_date());
+        GRLine grLine = grLines.get(position);
+        holder.tvgr_itemno.setText(grLine.getPo_item_no());
+        holder.tvgr_transtype.setText(grLine.getTransaction_type());
+        holder.tvgr_transno.setText(grLine.getTransaction_no());
+        holder.tvgr_transdate.setText(grLine.getTransaction_date());
 
         // The quantity arrives as text and is shown with up to four decimals and no trailing
         // zeros. "12.50000" shows as "12.5", "3.0" as "3", and "1.23456" as "1.2346".
-        String price = mPO.getQunatity();
+        String quantity = grLine.getQunatity();
         DecimalFormat df = new DecimalFormat("0.####");
         // Non-numeric text throws NumberFormatException and null throws NullPointerException, so
         // either one fails the bind.
-        String priceAdjusted = df.format(Double.parseDouble(price));
-        holder.tvgr_qty.setText(priceAdjusted);
+        String quantityShown = df.format(Double.parseDouble(quantity));
+        holder.tvgr_qty.setText(quantityShown);
 
         // Shown with an "Inv No: " prefix. A null invoice number appears as "null".
-        holder.tvgr_invoiceno.setText("Inv No: "+mPO.getInvoice_no());
+        holder.tvgr_invoiceno.setText("Inv No: "+grLine.getInvoice_no());
 
     }
 

@@ -46,9 +46,9 @@ public class HeaderLineAdapter extends RecyclerView.Adapter<HeaderLineAdapter.My
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        HeaderLine mPO = headerLines.get(position);
-        holder.tvparam_name.setText(mPO.getParam_name());
-        holder.tvparam_value.setText(mPO.getParam_value());
+        HeaderLine headerLine = headerLines.get(position);
+        holder.tvparam_name.setText(headerLine.getParam_name());
+        holder.tvparam_value.setText(headerLine.getParam_value());
     }
 
     @Override

@@ -67,9 +67,9 @@ public class MaterialCardRecentAdapter extends RecyclerView.Adapter<MaterialCard
         }
         holder.tvstock.setBackgroundResource(R.drawable.circle);
         GradientDrawable bgShape = (GradientDrawable)holder.tvstock.getBackground().getCurrent().mutate();
-        // The color is picked by position with getColor2. The radii and stroke match
+        // The color is picked by position with getReversedColor. The radii and stroke match
         // AVLCardAdapter: 30px rounding except bottom-right, and a 2px cyan dashed border.
-        bgShape.setColor(FlatColors.getColor2(position));
+        bgShape.setColor(FlatColors.getReversedColor(position));
         bgShape.setCornerRadii(new float[] { 30, 30, 30, 30, 0, 0, 30, 30 });
         bgShape.setStroke(2, Color.parseColor("#00FFFF"), 5, 6);
 

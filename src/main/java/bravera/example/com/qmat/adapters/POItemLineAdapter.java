@@ -49,10 +49,10 @@ public class POItemLineAdapter extends RecyclerView.Adapter<POItemLineAdapter.My
         // Keeps up to four decimals and drops trailing zeros, so "12.5000" becomes "12.5" and
         // "3.000" becomes "3". Null or non-numeric quantities throw.
         DecimalFormat df = new DecimalFormat("0.####");
-        String dx = df.format(Double.parseDouble(poItemLine.getScheduled_delivery_qty())).toString();
-        String dx2 = df.format(Double.parseDouble(poItemLine.getDelivered_qty())).toString();
+        String scheduledQty = df.format(Double.parseDouble(poItemLine.getScheduled_delivery_qty())).toString();
+        String deliveredQty = df.format(Double.parseDouble(poItemLine.getDelivered_qty())).toString();
         // Shown as delivered over scheduled, for example "2.5/10".
-        holder.tvpo_schqty.setText(dx2+"/"+dx);
+        holder.tvpo_schqty.setText(deliveredQty+"/"+scheduledQty);
         holder.tvpo_uom.setText(poItemLine.getUom());
         holder.tvpo_schdeldate.setText(poItemLine.getScheduled_delivery_date());
         // Lowercased using the default locale. A null short text throws.

@@ -20,10 +20,10 @@ public class AppVersion {
     /**
      * Code comes first here, but name comes first in the two-argument constructors.
      */
-    public AppVersion(String code, String name, String a) {
+    public AppVersion(String code, String name, String release_note) {
         this.version_code = code;
         this.version_name = name;
-        this.release_note = a;
+        this.release_note = release_note;
     }
 
     public AppVersion(String name, String code) {

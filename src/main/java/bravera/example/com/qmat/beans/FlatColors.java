@@ -14,7 +14,7 @@ public class FlatColors {
         return Color.parseColor(flatColors[i%flatColors.length]);
     }
 
-    public static int getColor2(int i)
+    public static int getReversedColor(int i)
     {
         // % binds tighter than -, so this is 7 - (i % 8): i=0 picks the last colour and i=9 picks
         // entry 6.
