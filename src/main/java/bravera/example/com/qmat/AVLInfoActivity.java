@@ -46,7 +46,7 @@ public class AVLInfoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_avlinfo);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         myApp = (MyApplication) getApplication();
         // The AVL is read from the application, not from the intent, so the screen shows whatever
         // was last stored in currentAVL.
@@ -54,7 +54,7 @@ public class AVLInfoActivity extends AppCompatActivity {
         // Every opening of this screen is recorded as a recent visit, with both counts joined into
         // one text line.
         myApp.addToRecentVisits(new RecentVisit("","AVL","Material Group: ",vAVL.mg,vAVL.short_desc,"Materials Count:" +vAVL.matrls_count+"     Vendors Count:"+vAVL.avl_count));
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fabavlinfo);
+        FloatingActionButton fab = findViewById(R.id.fabavlinfo);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -90,7 +90,7 @@ public class AVLInfoActivity extends AppCompatActivity {
         }));
     }
     private void populateHeader() {
-        headerLineRecycler = (RecyclerView) findViewById(R.id.avlheader_recycler);
+        headerLineRecycler = findViewById(R.id.avlheader_recycler);
         headerLineAdapter = new HeaderLineAdapter(headerLines);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         headerLineRecycler.setLayoutManager(mLayoutManager);
@@ -102,7 +102,7 @@ public class AVLInfoActivity extends AppCompatActivity {
         prepareHeaderData();
     }
     private void populateVendors() {
-        vendorLineRecycler = (RecyclerView) findViewById(R.id.avlvendros_recycler);
+        vendorLineRecycler = findViewById(R.id.avlvendros_recycler);
         vendorLineAdapter = new AVLVendorLineAdapter(vendorLines);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         vendorLineRecycler.setLayoutManager(mLayoutManager);

@@ -47,11 +47,11 @@ public class AVLTrackerActivity extends AppCompatActivity implements RecyclerIte
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_avltracker);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbaravl));
-        etAVL = (EditText) findViewById(R.id.etmgp);
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator_layout);
+        setSupportActionBar(findViewById(R.id.toolbaravl));
+        etAVL = findViewById(R.id.etmgp);
+        coordinatorLayout = findViewById(R.id.coordinator_layout);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fabavl);
+        FloatingActionButton fab = findViewById(R.id.fabavl);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -70,7 +70,7 @@ public class AVLTrackerActivity extends AppCompatActivity implements RecyclerIte
         if (myApp.getFavouriteAVLsFromPreferences().size()>0) {
             new GetFavouriteAVLs().execute();
         }
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerViewAvl);
+        recyclerView = findViewById(R.id.recyclerViewAvl);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 

@@ -33,10 +33,10 @@ public class AuctionActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_auction);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         myApp = (MyApplication) getApplication();
         vAuction=myApp.currentAuction;
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -48,7 +48,7 @@ public class AuctionActivity extends AppCompatActivity {
         populateCard();
     }
     private void populateCard() {
-        headerLineRecycler = (RecyclerView) findViewById(R.id.auctionRecycler);
+        headerLineRecycler = findViewById(R.id.auctionRecycler);
         headerLineAdapter = new HeaderLineAdapter(headerLines);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         headerLineRecycler.setLayoutManager(mLayoutManager);

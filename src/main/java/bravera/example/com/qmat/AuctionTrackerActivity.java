@@ -31,11 +31,11 @@ public class AuctionTrackerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_auction_tracker);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        etPR = (EditText) findViewById(R.id.etpr);
+        setSupportActionBar(findViewById(R.id.toolbar));
+        etPR = findViewById(R.id.etpr);
         myApp = (MyApplication) getApplication();
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -67,7 +67,7 @@ public class LoginActivity extends AppCompatActivity implements Validator.Valida
             editor.putBoolean("firstrun",  false);
             editor.commit();
         }
-        Button btnLogin=(Button)findViewById(R.id.btnLogIn);
+        Button btnLogin=findViewById(R.id.btnLogIn);
         btnLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -79,8 +79,8 @@ public class LoginActivity extends AppCompatActivity implements Validator.Valida
         });
         // The fields are read only when the button is clicked, which happens after onCreate has
         // assigned them here.
-        userId = (EditText)findViewById(R.id.etEmpNo);
-        password =(EditText)findViewById(R.id.etPass);
+        userId = findViewById(R.id.etEmpNo);
+        password =findViewById(R.id.etPass);
     }
     /**
      * Stores validuser once so later launches skip the form. It then finishes this activity so

@@ -57,12 +57,12 @@ public class MainActivity extends AppCompatActivity {
         // Recorded on the application object as the current context while this screen is shown.
         myApp.presentContext = this;
 
-        CardView macardviewPRTracker = (CardView) findViewById(R.id.macardviewPRTracker);
-        CardView macardviewVendors = (CardView) findViewById(R.id.macardviewVendors);
-        CardView macardviewMaterials = (CardView) findViewById(R.id.macardviewMaterials);
-        CardView macardviewRFx = (CardView) findViewById(R.id.macardviewRFx);
-        CardView macardviewAuction = (CardView) findViewById(R.id.macardviewAuction);
-        CardView macardviewPO = (CardView) findViewById(R.id.macardviewPO);
+        CardView macardviewPRTracker = findViewById(R.id.macardviewPRTracker);
+        CardView macardviewVendors = findViewById(R.id.macardviewVendors);
+        CardView macardviewMaterials = findViewById(R.id.macardviewMaterials);
+        CardView macardviewRFx = findViewById(R.id.macardviewRFx);
+        CardView macardviewAuction = findViewById(R.id.macardviewAuction);
+        CardView macardviewPO = findViewById(R.id.macardviewPO);
 
         macardviewPRTracker.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -122,14 +122,14 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        recyclerViewRecentMatl = (RecyclerView) findViewById(R.id.recyclerViewRecentMatl);
+        recyclerViewRecentMatl = findViewById(R.id.recyclerViewRecentMatl);
 
         LinearLayoutManager horizontalLayoutManagaer
                 = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerViewRecentMatl.setLayoutManager(horizontalLayoutManagaer);
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerViewRecent);
+        recyclerView = findViewById(R.id.recyclerViewRecent);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);

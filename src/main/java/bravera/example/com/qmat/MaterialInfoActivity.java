@@ -66,7 +66,7 @@ public class MaterialInfoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_materialinfo);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         myApp = (MyApplication)getApplication();
         // The launching screen must set currentMaterial before starting this activity; every
@@ -74,7 +74,7 @@ public class MaterialInfoActivity extends AppCompatActivity {
         vMaterial = this.myApp.currentMaterial;
 
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -109,7 +109,7 @@ public class MaterialInfoActivity extends AppCompatActivity {
      * Sets up the header card with the standard divider plus a dashed divider, then fills it.
      */
     private void populateCard() {
-        headerLineRecycler = (RecyclerView) findViewById(R.id.materialinfoHeaderRecycler);
+        headerLineRecycler = findViewById(R.id.materialinfoHeaderRecycler);
         headerLineAdapter = new HeaderLineAdapter(headerLines);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         headerLineRecycler.setLayoutManager(mLayoutManager);
@@ -150,7 +150,7 @@ public class MaterialInfoActivity extends AppCompatActivity {
     }
 
     private void populateStock() {
-        stockLineRecycler = (RecyclerView) findViewById(R.id.materialinfoStockRecycler);
+        stockLineRecycler = findViewById(R.id.materialinfoStockRecycler);
         stockLineAdapter = new HeaderLineAdapter(stockLines);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         stockLineRecycler.setLayoutManager(mLayoutManager);
@@ -181,7 +181,7 @@ public class MaterialInfoActivity extends AppCompatActivity {
     }
 
     private void populatePendPRs() {
-        pendPRRecycler = (RecyclerView) findViewById(R.id.rvPendPRs);
+        pendPRRecycler = findViewById(R.id.rvPendPRs);
         pendPRLineAdapter = new HeaderLineAdapter(pendPRLines);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         pendPRRecycler.setLayoutManager(mLayoutManager);
@@ -222,7 +222,7 @@ public class MaterialInfoActivity extends AppCompatActivity {
     }
 
     private void populatePendPOs() {
-        pendPORecycler = (RecyclerView) findViewById(R.id.rvPendPOs);
+        pendPORecycler = findViewById(R.id.rvPendPOs);
         pendPOLineAdapter = new HeaderLineAdapter(pendPOLines);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         pendPORecycler.setLayoutManager(mLayoutManager);

@@ -47,13 +47,13 @@ public class MaterialsTrackerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_materials);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        etMaterialText = (EditText) findViewById(R.id.etmaterial);
+        etMaterialText = findViewById(R.id.etmaterial);
 
         myApp = (MyApplication)getApplication();
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -76,7 +76,7 @@ public class MaterialsTrackerActivity extends AppCompatActivity {
             prepareMaterialLineData();
             return;
         }
-        materialRecycler = (RecyclerView) findViewById(R.id.recyclerViewMaterialSearch);
+        materialRecycler = findViewById(R.id.recyclerViewMaterialSearch);
         materialLineAdapter = new MaterialLineAdapter(materialLines);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         materialRecycler.setLayoutManager(mLayoutManager);

@@ -26,7 +26,7 @@ public class NotificationActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
         Notification n = ((MyApplication) getApplication()).currentNotification;
         headerLines.add(new HeaderLine("Notification No", n.notification_no));
@@ -42,7 +42,7 @@ public class NotificationActivity extends AppCompatActivity {
         headerLines.add(new HeaderLine(n.nrsp_name, n.nrsp_desig));
         headerLines.add(new HeaderLine(n.nrsp_mail, n.nrsp_phone));
 
-        RecyclerView headerLineRecycler = (RecyclerView) findViewById(R.id.notificationRecycler);
+        RecyclerView headerLineRecycler = findViewById(R.id.notificationRecycler);
         headerLineRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         headerLineRecycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         headerLineRecycler.addItemDecoration(new MyDividerItemDecoration(

@@ -60,7 +60,7 @@ public class POInfoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_po);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         myApp = (MyApplication)getApplication();
@@ -68,7 +68,7 @@ public class POInfoActivity extends AppCompatActivity {
         // because it is read here and not taken from the intent.
         vPONo = myApp.requestedPONo;
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -101,7 +101,7 @@ public class POInfoActivity extends AppCompatActivity {
      * calls notifyDataSetChanged.
      */
     private void populateHeader(){
-        headerLineRecycler = (RecyclerView) findViewById(R.id.poheaderRecycler);
+        headerLineRecycler = findViewById(R.id.poheaderRecycler);
         headerLineAdapter = new HeaderLineAdapter(headerLines);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         headerLineRecycler.setLayoutManager(mLayoutManager);
@@ -112,7 +112,7 @@ public class POInfoActivity extends AppCompatActivity {
     }
 
     private void populateItems(){
-        poItemsRecycler = (RecyclerView) findViewById(R.id.poItemsRecycler);
+        poItemsRecycler = findViewById(R.id.poItemsRecycler);
         poItemLineAdapter = new POItemLineAdapter(poItemLines);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         poItemsRecycler.setLayoutManager(mLayoutManager);
@@ -123,7 +123,7 @@ public class POInfoActivity extends AppCompatActivity {
     }
 
     private void populateGRs(){
-        grRecycler = (RecyclerView) findViewById(R.id.poGRsRecycler);
+        grRecycler = findViewById(R.id.poGRsRecycler);
         grLineAdapter = new GRLineAdapter(grLines);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         grRecycler.setLayoutManager(mLayoutManager);

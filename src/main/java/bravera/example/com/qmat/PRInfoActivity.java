@@ -57,7 +57,7 @@ public class PRInfoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prinfo);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         myApp = (MyApplication)getApplication();
@@ -66,7 +66,7 @@ public class PRInfoActivity extends AppCompatActivity {
         // A recent visit is recorded on every create, including recreation of the activity.
         myApp.addToRecentVisits(new RecentVisit("","PR","Purchase Requisition: ",vPR.pr_no, vPR.pr_desc, "Purchase Group:" + vPR.pur_group));
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -171,7 +171,7 @@ public class PRInfoActivity extends AppCompatActivity {
     }
 
     private void populateHeader(){
-        headerLineRecycler = (RecyclerView) findViewById(R.id.prheader_recycler);
+        headerLineRecycler = findViewById(R.id.prheader_recycler);
         prHeaderLineAdapter = new bravera.example.com.qmat.adapters.PRHeaderLineAdapter(prHeaderLines);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         headerLineRecycler.setLayoutManager(mLayoutManager);
@@ -182,7 +182,7 @@ public class PRInfoActivity extends AppCompatActivity {
     }
 
     private void populateItems(){
-        itemLineRecycler = (RecyclerView) findViewById(R.id.pritems_recycler);
+        itemLineRecycler = findViewById(R.id.pritems_recycler);
         prItemLineAdapter = new bravera.example.com.qmat.adapters.PRItemLineAdapter(prItemLines);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         itemLineRecycler.setLayoutManager(mLayoutManager);
@@ -192,7 +192,7 @@ public class PRInfoActivity extends AppCompatActivity {
     }
 
     private void populatePRLinks(){
-        prLinkRecycler = (RecyclerView) findViewById(R.id.prlinks_recycler);
+        prLinkRecycler = findViewById(R.id.prlinks_recycler);
         prLinkAdapter = new bravera.example.com.qmat.adapters.PRLinkAdapter(prLinks);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         prLinkRecycler.setLayoutManager(mLayoutManager);

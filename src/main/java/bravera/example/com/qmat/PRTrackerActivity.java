@@ -53,11 +53,11 @@ public class PRTrackerActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prtracker);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        etPR=(EditText) findViewById(R.id.etpr);
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator_layout);
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        etPR=findViewById(R.id.etpr);
+        coordinatorLayout = findViewById(R.id.coordinator_layout);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -70,7 +70,7 @@ public class PRTrackerActivity extends AppCompatActivity
 
         myApp= (MyApplication)getApplication();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         // adding item touch helper

@@ -33,7 +33,7 @@ public class RFxActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rfx);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         myApp = (MyApplication) getApplication();
@@ -41,7 +41,7 @@ public class RFxActivity extends AppCompatActivity {
         // Read once here. A null value makes prepareData throw.
         vRFx = myApp.currentRFx;
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -55,7 +55,7 @@ public class RFxActivity extends AppCompatActivity {
 
     private void populateCard()
     {
-        headerLineRecycler = (RecyclerView) findViewById(R.id.rfxRecycler);
+        headerLineRecycler = findViewById(R.id.rfxRecycler);
 
         // The adapter wraps the headerLines list itself. Rows are added afterwards and then
         // announced with a single notify.

@@ -28,11 +28,11 @@ public class AVLVendorLineAdapter extends RecyclerView.Adapter<AVLVendorLineAdap
 
         public MyViewHolder(View view) {
             super(view);
-            tv_vendorcode = (TextView) view.findViewById(R.id.tvavlvendor_code);
-            tv_email = (TextView) view.findViewById(R.id.tvavlvendor_email);
-            tv_phone = (TextView) view.findViewById(R.id.tvavlvendor_phone);
-            tv_blocked = (TextView) view.findViewById(R.id.tvavlvendor_blocked);
-            tv_vendorname = (TextView) view.findViewById(R.id.tvavlvendor_name);
+            tv_vendorcode = view.findViewById(R.id.tvavlvendor_code);
+            tv_email = view.findViewById(R.id.tvavlvendor_email);
+            tv_phone = view.findViewById(R.id.tvavlvendor_phone);
+            tv_blocked = view.findViewById(R.id.tvavlvendor_blocked);
+            tv_vendorname = view.findViewById(R.id.tvavlvendor_name);
 
         }
     }

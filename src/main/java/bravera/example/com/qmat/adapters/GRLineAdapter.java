@@ -31,13 +31,13 @@ public class GRLineAdapter extends RecyclerView.Adapter<GRLineAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            tvgr_itemno = (TextView) view.findViewById(R.id.tvgr_itemno);
-            tvgr_transtype = (TextView) view.findViewById(R.id.tvgr_transtype);
-            tvgr_transno = (TextView) view.findViewById(R.id.tvgr_transno);
-            tvgr_transdate = (TextView) view.findViewById(R.id.tvgr_transdate);
-            tvgr_qty = (TextView) view.findViewById(R.id.tvgr_qty);
-            tvgr_uom = (TextView) view.findViewById(R.id.tvgr_uom);
-            tvgr_invoiceno = (TextView) view.findViewById(R.id.tvgr_invoiceno);
+            tvgr_itemno = view.findViewById(R.id.tvgr_itemno);
+            tvgr_transtype = view.findViewById(R.id.tvgr_transtype);
+            tvgr_transno = view.findViewById(R.id.tvgr_transno);
+            tvgr_transdate = view.findViewById(R.id.tvgr_transdate);
+            tvgr_qty = view.findViewById(R.id.tvgr_qty);
+            tvgr_uom = view.findViewById(R.id.tvgr_uom);
+            tvgr_invoiceno = view.findViewById(R.id.tvgr_invoiceno);
 
         }
     }

@@ -26,8 +26,8 @@ public class HeaderLineAdapter extends RecyclerView.Adapter<HeaderLineAdapter.My
 
         public MyViewHolder(View view) {
             super(view);
-            tvparam_name = (TextView) view.findViewById(R.id.tvhparam_name);
-            tvparam_value = (TextView) view.findViewById(R.id.tvhparam_value);
+            tvparam_name = view.findViewById(R.id.tvhparam_name);
+            tvparam_value = view.findViewById(R.id.tvhparam_value);
 
         }
     }

@@ -33,11 +33,11 @@ public class MaterialCardRecentAdapter extends RecyclerView.Adapter<MaterialCard
 
         public MyViewHolder(View view) {
             super(view);
-            tvmaterial_no = (TextView) view.findViewById(R.id.tvmatlcode_matl);
-            tvstock = (TextView) view.findViewById(R.id.tvstock_matl);
-            tvshort_text = (TextView) view.findViewById(R.id.tvshorttext_matl);
-            tvold_catalogno = (TextView) view.findViewById(R.id.tvoldcat_matl);
-            tvpend_prpoqty = (TextView) view.findViewById(R.id.tvpendprpoqty_matl);
+            tvmaterial_no = view.findViewById(R.id.tvmatlcode_matl);
+            tvstock = view.findViewById(R.id.tvstock_matl);
+            tvshort_text = view.findViewById(R.id.tvshorttext_matl);
+            tvold_catalogno = view.findViewById(R.id.tvoldcat_matl);
+            tvpend_prpoqty = view.findViewById(R.id.tvpendprpoqty_matl);
 
         }
     }

@@ -33,7 +33,7 @@ public class PRCardAdapter extends RecyclerView.Adapter<PRCardAdapter.ProductVie
         View view = LayoutInflater.from(mCtx).inflate(R.layout.prcard, parent, false);
         // Five labels, one per progress state. Status codes "1" to "5" select them in this order.
         String[] descriptionData = {"PR","RFx","Auction","PO","GR"};
-        StateProgressBar stateProgressBar = (StateProgressBar) view.findViewById(R.id.progress_bar);
+        StateProgressBar stateProgressBar = view.findViewById(R.id.progress_bar);
         stateProgressBar.setStateDescriptionData(descriptionData);
         return new ProductViewHolder(view);
     }
