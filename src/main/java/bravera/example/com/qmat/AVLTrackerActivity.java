@@ -136,7 +136,8 @@ public class AVLTrackerActivity extends AppCompatActivity implements RecyclerIte
             snackbar.setActionTextColor(Color.YELLOW);
             snackbar.show();
         }
-    }   private class GetAVLInfoFromServer extends AsyncTask<Void, Void, String > {
+    }
+    private class GetAVLInfoFromServer extends AsyncTask<Void, Void, String > {
 
         public CallSoap cs;
         ProgressDialog pDialog;

@@ -17,7 +17,6 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import bravera.example.com.qmat.adapters.MaterialCardRecent;
 import bravera.example.com.qmat.adapters.MaterialCardRecentAdapter;
 import bravera.example.com.qmat.adapters.RecentCard;
 import bravera.example.com.qmat.adapters.RecentCardAdapter;
@@ -41,7 +40,6 @@ public class MainActivity extends AppCompatActivity {
     RecyclerView recyclerViewRecentMatl;
     ArrayList<RecentCard> recentCards;
     ArrayList<RecentVisit> recentVisitedList;
-    ArrayList<MaterialCardRecent> recentMaterialCards;
     ArrayList<RecentVisitMaterial> recentVisitedMatlList;
     ArrayList<RecentVisitMaterial> recentVisitedMatlListDup;
 
@@ -138,7 +136,6 @@ public class MainActivity extends AppCompatActivity {
         recentCards = new ArrayList<>();
         recentVisitedList = myApp.getRecentlyVisiteListFromPreferences();
 
-        recentMaterialCards = new ArrayList<>();
         recentVisitedMatlListDup = new ArrayList<>();
         recentVisitedMatlList = myApp.getRecentlyVisitedMatlListFromPreferences();
         if(recentVisitedList.size()>0) {
@@ -196,8 +193,7 @@ public class MainActivity extends AppCompatActivity {
                         // Same reversal as the PR list: with 3 stored materials, tapped position 0
                         // maps to stored index 2, the newest.
                         RecentVisitMaterial recent_i = recentVisitedMatlList.get(recentVisitedMatlList.size()-1-position);
-                        GetMaterialsInfoFromServer gmifs = new GetMaterialsInfoFromServer(recent_i.material_code);
-                        gmifs.execute();
+                        new GetMaterialsInfoFromServer(recent_i.material_code).execute();
 
                     }
 
@@ -223,12 +219,10 @@ public class MainActivity extends AppCompatActivity {
      */
     private void callPRActivity(String requestedPR){
 
-        GetPRInfoFromServer gpifs = new GetPRInfoFromServer(requestedPR);
-        gpifs.execute();
+        new GetPRInfoFromServer(requestedPR).execute();
     }
     private void callAVLActivity(String requestedAVL){
-        GetAVLInfoFromServer gpifs = new GetAVLInfoFromServer(requestedAVL);
-        gpifs.execute();
+        new GetAVLInfoFromServer(requestedAVL).execute();
     }
 
     public void callMaterialInfoActivity(Material currentMaterial){
@@ -312,8 +306,6 @@ public class MainActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(Void... arg0) {
 
-            String input = requestedMaterialText;
-
             // Only query the server when the material changed or nothing is cached yet
             if(!myApp.currentrequestedMaterialText.equals(requestedMaterialText) || myApp.requestedMaterialJsonFromServer==null) {
                 myApp.currentrequestedMaterialText=requestedMaterialText;
@@ -321,11 +313,11 @@ public class MainActivity extends AppCompatActivity {
                     cs = new CallSoap();
                     // The material code is upper-cased before it is sent; the cache key above
                     // keeps the text as given, so "ab1" and "AB1" count as different requests.
-                    String json = input.toUpperCase();
+                    String inputString = requestedMaterialText.toUpperCase();
 
-                    Log.d("QMAT", "input string:" + json);
+                    Log.d("QMAT", "input string:" + inputString);
 
-                    myApp.requestedMaterialJsonFromServer = cs.getMaterialsData(json);
+                    myApp.requestedMaterialJsonFromServer = cs.getMaterialsData(inputString);
 
                 }catch(Exception ex){
                     myApp.requestedMaterialJsonFromServer = null;
@@ -345,13 +337,12 @@ public class MainActivity extends AppCompatActivity {
              * Parsing the JSON
              */
             try {
-                String jsonRecvd = result;
-                Log.d("lower case", jsonRecvd);
+                Log.d("lower case", result);
                 Gson gson = new Gson();
 
                 // A null result, JSON that does not parse, or an empty array all end in the catch
                 // below: the error is logged and no screen opens. Only the first element is used.
-                requestedMaterials= gson.fromJson(jsonRecvd, Material[].class);
+                requestedMaterials= gson.fromJson(result, Material[].class);
                 callMaterialInfoActivity(requestedMaterials[0]);
 
             } catch (final Exception e) {
@@ -390,8 +381,6 @@ public class MainActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(Void... arg0) {
 
-            String input = requestedPR;
-
             // Cached JSON is reused only for the same PR and a non-null result. currentRequestedPR
             // is set before the call, so a failed call stores null and the next tap on the same PR
             // queries again. currentRequestedPR must be non-null here, since equals is called on
@@ -402,7 +391,7 @@ public class MainActivity extends AppCompatActivity {
                     cs = new CallSoap();
                     // Sends a one-element JSON array, e.g. PR "123" becomes [{"pr_no":"123"}].
                     String json = "[{\"pr_no\":\""+
-                            input + "\"}]";
+                            requestedPR + "\"}]";
                     Log.d("QMAT", "input string:" + json);
 
                     myApp.requestedPRJsonFromServer = cs.getFavouritePRsData(json);
@@ -425,13 +414,12 @@ public class MainActivity extends AppCompatActivity {
              * Parsing the JSON
              */
             try {
-                String jsonRecvd = result;
-                Log.d("lower case", jsonRecvd);
+                Log.d("lower case", result);
                 Gson gson = new Gson();
 
                 // Same failure handling as the material lookup; only the first PR in the reply is
                 // shown.
-                requestedPRs= gson.fromJson(jsonRecvd, PR[].class);
+                requestedPRs= gson.fromJson(result, PR[].class);
                 callPRDetailsActivity(requestedPRs[0]);
 
             } catch (final Exception e) {
@@ -470,8 +458,6 @@ public class MainActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(Void... arg0) {
 
-            String input = requestedAVL;
-
             // Same cache rule as the PR lookup, keyed on currentRequestedAVL, which must be
             // non-null before the first lookup.
             if(!myApp.currentRequestedAVL.equals(requestedAVL) || myApp.requestedAVLJsonFromServer==null) {
@@ -481,7 +467,7 @@ public class MainActivity extends AppCompatActivity {
                     // Sends a one-element JSON array under the key "mg", e.g. "X1" becomes
                     // [{"mg":"X1"}].
                     String json = "[{\"mg\":\""+
-                            input + "\"}]";
+                            requestedAVL + "\"}]";
                     Log.d("QMAT", "input string:" + json);
 
                     myApp.requestedAVLJsonFromServer = cs.getAVLData(json);
@@ -504,12 +490,11 @@ public class MainActivity extends AppCompatActivity {
              * Parsing the JSON
              */
             try {
-                String jsonRecvd = result;
-                Log.d("lower case", jsonRecvd);
+                Log.d("lower case", result);
                 Gson gson = new Gson();
 
                 // Same failure handling; only the first AVL in the reply is shown.
-                requestedAVLs= gson.fromJson(jsonRecvd, AVL[].class);
+                requestedAVLs= gson.fromJson(result, AVL[].class);
                 callAVLInfoActivity(requestedAVLs[0]);
 
             } catch (final Exception e) {

@@ -98,9 +98,9 @@ public class MaterialInfoActivity extends AppCompatActivity {
         DecimalFormat dcf = new DecimalFormat("0.#");
         // total_stock is a String and must parse as a number; parseDouble throws on null or
         // non-numeric text and onCreate would not finish.
-        String total_stock = ""+dcf.format(Double.parseDouble(vMaterial.total_stock));
-        String pend_pr_qty = ""+dcf.format(vMaterial.pend_pr_qty);
-        String pend_po_qty = ""+dcf.format(vMaterial.pend_po_qty);
+        String total_stock = dcf.format(Double.parseDouble(vMaterial.total_stock));
+        String pend_pr_qty = dcf.format(vMaterial.pend_pr_qty);
+        String pend_po_qty = dcf.format(vMaterial.pend_po_qty);
         this.myApp.addToRecentMaterialVisits(new RecentVisitMaterial("", vMaterial.material_code, vMaterial.oldno, vMaterial.short_text, total_stock, pend_pr_qty, pend_po_qty, vMaterial.mg));
 
     }
@@ -309,7 +309,7 @@ public class MaterialInfoActivity extends AppCompatActivity {
                     // [{"pr_no":"123"}].
                     String inputString = "[{\"pr_no\":\""+requestedPR+"\"}]";
                     Log.d("QMAT", "input string:"+inputString);
-                    myApp.requestedPRJsonFromServer = (cs.getFavouritePRsData(inputString));
+                    myApp.requestedPRJsonFromServer = cs.getFavouritePRsData(inputString);
                 }catch(Exception e)
                 {
                     // A failed call caches null, so the result passed on is null.
@@ -330,8 +330,7 @@ public class MaterialInfoActivity extends AppCompatActivity {
             try{
                 Log.d("lower case", result);
                 Gson gson =new Gson();//instance of Gson
-                PR[] response=gson.fromJson(result,PR[].class);
-                requestedPRs=response;
+                requestedPRs=gson.fromJson(result,PR[].class);
                 // Only the first PR of the response is shown.
                 callPRDetailsActivity(requestedPRs[0]);
             }catch(Exception e){

@@ -159,7 +159,7 @@ public class MaterialsTrackerActivity extends AppCompatActivity {
                     // separately even though both send "ABC".
                     String inputString = requestedMaterialText.toUpperCase();
                     Log.d("QMAT", "input string:"+inputString);
-                    myApp.requestedMaterialJsonFromServer = (cs.getMaterialsData(inputString));
+                    myApp.requestedMaterialJsonFromServer = cs.getMaterialsData(inputString);
                 }catch(Exception e)
                 {
                     // A failure caches null, which forces a new request on the next search.
@@ -180,8 +180,7 @@ public class MaterialsTrackerActivity extends AppCompatActivity {
             try{
                 Log.d("lower case", result);
                 Gson gson =new Gson();//instance of Gson
-                Material[] response=gson.fromJson(result,Material[].class);
-                requestedMaterials=response;
+                requestedMaterials=gson.fromJson(result,Material[].class);
                 populateMaterialsRecycler();
             }catch(Exception e){
                 Log.d("error"," "+e.toString());

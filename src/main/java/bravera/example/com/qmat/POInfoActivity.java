@@ -105,7 +105,7 @@ public class POInfoActivity extends AppCompatActivity {
         headerLineAdapter = new HeaderLineAdapter(headerLines);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         headerLineRecycler.setLayoutManager(mLayoutManager);
-        headerLineRecycler.addItemDecoration(new android.support.v7.widget.DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        headerLineRecycler.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         headerLineRecycler.addItemDecoration(new MyDividerItemDecoration(ContextCompat.getDrawable(this, R.drawable.line_dashed)));
         headerLineRecycler.setAdapter(headerLineAdapter);
         prepareHeaderData();
@@ -116,7 +116,7 @@ public class POInfoActivity extends AppCompatActivity {
         poItemLineAdapter = new POItemLineAdapter(poItemLines);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         poItemsRecycler.setLayoutManager(mLayoutManager);
-        poItemsRecycler.addItemDecoration(new android.support.v7.widget.DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        poItemsRecycler.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         poItemsRecycler.addItemDecoration(new MyDividerItemDecoration(ContextCompat.getDrawable(this, R.drawable.line_dashed)));
         poItemsRecycler.setAdapter(poItemLineAdapter);
         preparePOItemsData();
@@ -127,7 +127,7 @@ public class POInfoActivity extends AppCompatActivity {
         grLineAdapter = new GRLineAdapter(grLines);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         grRecycler.setLayoutManager(mLayoutManager);
-        grRecycler.addItemDecoration(new android.support.v7.widget.DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        grRecycler.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         grRecycler.addItemDecoration(new MyDividerItemDecoration(ContextCompat.getDrawable(this, R.drawable.line_dashed)));
         grRecycler.setAdapter(grLineAdapter);
         prepareGRData();
@@ -169,7 +169,7 @@ public class POInfoActivity extends AppCompatActivity {
         for (int i = 0; i < vPO.items.length; i++) {
             // Net price and currency are joined with no space, e.g. "250.0" and "USD" give
             // "250.0USD", unlike the header's landed cost.
-            hl = new POItemLine(vPO.items[i].item_no, vPO.items[i].material_no, vPO. items[i].uom,
+            hl = new POItemLine(vPO.items[i].item_no, vPO.items[i].material_no, vPO.items[i].uom,
                     vPO.items[i].short_text, vPO.items[i].net_price + vPO.currency, vPO.items[i].sch_del_no,
                     vPO.items[i].sch_del_date, vPO.items[i].sch_del_qty, vPO.items[i].del_qty);
             poItemLines.add(hl);
@@ -185,7 +185,7 @@ public class POInfoActivity extends AppCompatActivity {
         vPO.grs = gson.fromJson(vPO.grs_json, GR[].class);
 
         for (int i = 0; i < vPO.grs.length; i++) {
-            hl = new GRLine(vPO.grs[i].po_item_no, vPO.grs[i].trans_no, vPO. grs[i].trans_type,
+            hl = new GRLine(vPO.grs[i].po_item_no, vPO.grs[i].trans_no, vPO.grs[i].trans_type,
                     vPO.grs[i].trans_date, vPO.grs[i].qunatity, vPO.grs[i].invoice_no);
             grLines.add(hl);
         }

@@ -172,10 +172,10 @@ public class PRInfoActivity extends AppCompatActivity {
 
     private void populateHeader(){
         headerLineRecycler = findViewById(R.id.prheader_recycler);
-        prHeaderLineAdapter = new bravera.example.com.qmat.adapters.PRHeaderLineAdapter(prHeaderLines);
+        prHeaderLineAdapter = new PRHeaderLineAdapter(prHeaderLines);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         headerLineRecycler.setLayoutManager(mLayoutManager);
-        headerLineRecycler.addItemDecoration(new android.support.v7.widget.DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        headerLineRecycler.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         headerLineRecycler.addItemDecoration(new MyDividerItemDecoration(ContextCompat.getDrawable(this, R.drawable.line_dashed)));
         headerLineRecycler.setAdapter(prHeaderLineAdapter);
         preparePRHeaderData();
@@ -183,20 +183,20 @@ public class PRInfoActivity extends AppCompatActivity {
 
     private void populateItems(){
         itemLineRecycler = findViewById(R.id.pritems_recycler);
-        prItemLineAdapter = new bravera.example.com.qmat.adapters.PRItemLineAdapter(prItemLines);
+        prItemLineAdapter = new PRItemLineAdapter(prItemLines);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         itemLineRecycler.setLayoutManager(mLayoutManager);
-        itemLineRecycler.addItemDecoration(new android.support.v7.widget.DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        itemLineRecycler.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         itemLineRecycler.setAdapter(prItemLineAdapter);
         preparePRItemsData();
     }
 
     private void populatePRLinks(){
         prLinkRecycler = findViewById(R.id.prlinks_recycler);
-        prLinkAdapter = new bravera.example.com.qmat.adapters.PRLinkAdapter(prLinks);
+        prLinkAdapter = new PRLinkAdapter(prLinks);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         prLinkRecycler.setLayoutManager(mLayoutManager);
-        prLinkRecycler.addItemDecoration(new android.support.v7.widget.DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        prLinkRecycler.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         prLinkRecycler.setAdapter(prLinkAdapter);
         preparePRLinkData();
     }
@@ -235,7 +235,7 @@ public class PRInfoActivity extends AppCompatActivity {
         vPR.items = gson.fromJson(vPR.items_json, PRItem[].class);
 
         for (int i = 0; i < vPR.items.length; i++) {
-            pil = new PRItemLine(vPR.items[i].item_no, vPR. items[i].material_no, vPR.items[i].quantity, vPR.items[i].uom,
+            pil = new PRItemLine(vPR.items[i].item_no, vPR.items[i].material_no, vPR.items[i].quantity, vPR.items[i].uom,
                     vPR.items[i].delivery_date, vPR.items[i].short_text);
             prItemLines.add(pil);
         }

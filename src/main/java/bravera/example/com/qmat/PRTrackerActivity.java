@@ -83,7 +83,7 @@ public class PRTrackerActivity extends AppCompatActivity
         favPRCards = new ArrayList<>();
         // The server is asked only when preferences hold at least one favourite. Otherwise the
         // list stays empty and favPRs stays null.
-        if (((MyApplication)getApplication()).getFavouritePRsFromPreferences().size()>0)//check if local List is not empty
+        if (myApp.getFavouritePRsFromPreferences().size()>0)//check if local List is not empty
         {
             // This runs asynchronously, and its cards are appended later to the same favPRCards
             // list that the adapter below is given.

@@ -32,7 +32,7 @@ public class SplashscreenActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splashscreen);
-        application=((MyApplication) getApplication());
+        application=(MyApplication) getApplication();
         // Stored on the application so other code can reach the screen currently in front.
         application.presentContext=this;
 

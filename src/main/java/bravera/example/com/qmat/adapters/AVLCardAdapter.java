@@ -32,8 +32,7 @@ public class AVLCardAdapter extends RecyclerView.Adapter<AVLCardAdapter.ProductV
     @Override
     public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mCtx).inflate(R.layout.avlcard, parent, false);
-        ProductViewHolder pvholder=new ProductViewHolder(view);
-        return pvholder;
+        return new ProductViewHolder(view);
     }
 
     @Override

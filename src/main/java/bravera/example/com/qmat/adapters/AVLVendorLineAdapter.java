@@ -61,7 +61,7 @@ public class AVLVendorLineAdapter extends RecyclerView.Adapter<AVLVendorLineAdap
         if(vendorLine.getPhone_no().length()>0)
             holder.tv_phone.setText("\u2706" +vendorLine.getPhone_no());
         else
-            holder.tv_phone.setText("" +vendorLine.getPhone_no());
+            holder.tv_phone.setText(vendorLine.getPhone_no());
         // Only "X" shows "Blocked". Any other value shows nothing, and blocked must not be null.
         holder.tv_blocked.setText(vendorLine.getBlocked().equals("X")?"Blocked":"");
         holder.tv_vendorname.setText(vendorLine.getVendor_name());

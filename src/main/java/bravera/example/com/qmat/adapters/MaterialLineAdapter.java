@@ -59,9 +59,8 @@ public class MaterialLineAdapter extends RecyclerView.Adapter<MaterialLineAdapte
         DecimalFormat df = new DecimalFormat("0.#");
         // A null total stock throws NullPointerException here, and non-numeric text throws
         // NumberFormatException.
-        String dx = df.format(Double.parseDouble(materialLine.getTotal_stock()));
-        String txt = ""+dx;
-        holder.tvtotalstock.setText("stock: "+txt);
+        String totalStock = df.format(Double.parseDouble(materialLine.getTotal_stock()));
+        holder.tvtotalstock.setText("stock: "+totalStock);
     }
 
     @Override

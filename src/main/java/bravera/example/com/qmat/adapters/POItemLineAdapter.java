@@ -49,8 +49,8 @@ public class POItemLineAdapter extends RecyclerView.Adapter<POItemLineAdapter.My
         // Keeps up to four decimals and drops trailing zeros, so "12.5000" becomes "12.5" and
         // "3.000" becomes "3". Null or non-numeric quantities throw.
         DecimalFormat df = new DecimalFormat("0.####");
-        String scheduledQty = df.format(Double.parseDouble(poItemLine.getScheduled_delivery_qty())).toString();
-        String deliveredQty = df.format(Double.parseDouble(poItemLine.getDelivered_qty())).toString();
+        String scheduledQty = df.format(Double.parseDouble(poItemLine.getScheduled_delivery_qty()));
+        String deliveredQty = df.format(Double.parseDouble(poItemLine.getDelivered_qty()));
         // Shown as delivered over scheduled, for example "2.5/10".
         holder.tvpo_schqty.setText(deliveredQty+"/"+scheduledQty);
         holder.tvpo_uom.setText(poItemLine.getUom());
