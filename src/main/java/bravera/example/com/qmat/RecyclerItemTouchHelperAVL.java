@@ -27,11 +27,6 @@ public class RecyclerItemTouchHelperAVL extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public int convertToAbsoluteDirection(int flags, int layoutDirection) {
-        return super.convertToAbsoluteDirection(flags, layoutDirection);
-    }
-
-    @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // Forwards the holder's adapter position at the moment of the swipe to the listener.
         listener.onSwiped(viewHolder, direction, viewHolder.getAdapterPosition());
